@@ -1,0 +1,160 @@
+package com.q1.common.net.okhttp.dns;
+
+import android.text.TextUtils;
+
+import cn.thinkingdata.core.network.Request;
+import cn.thinkingdata.core.network.TDNetResponse;
+import cn.thinkingdata.core.network.TEHttpCallback;
+import cn.thinkingdata.core.network.TEHttpClient;
+
+import com.q1.common.logsys.Q1Logger;
+import com.q1.common.logsys.entity.Q1Tag;
+import com.q1.common.net.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DNSServiceManager {
+    private final String mHost;
+    private volatile String mIpUrl;
+    private final List<Q1DNSService> dnsList;
+    private long lastEnableTime;
+    private final int REQ_DNS_TIME_VAL = 600000;
+    private final ArrayList<ResponseCallback<DNSEntity>> mCallbackList = new ArrayList<>();
+
+    public DNSServiceManager(String host, List<Q1DNSService> dnsList) {
+        this.mHost = host;
+        this.dnsList = dnsList;
+    }
+
+    /**
+     * Runs at most one lookup chain per 600000 ms (10 minutes). The first call passes because
+     * lastEnableTime starts at 0.
+     */
+    private void reqDNSService() {
+        if (System.currentTimeMillis() - this.lastEnableTime < 600000) {
+            return;
+        }
+        // The timestamp is set before the request, so a chain that fails everywhere also blocks
+        // retries for the full interval.
+        this.lastEnableTime = System.currentTimeMillis();
+        List<Q1DNSService> list = this.dnsList;
+        if (list != null && list.size() != 0) {
+            requestDNSUrl(0);
+        }
+    }
+
+    // Queries the DNS service at the given index; on failure moves on to the next one
+    private void requestDNSUrl(int index) {
+        // Walks dnsList in order. Each failure or unusable answer tries index + 1, and running
+        // past the end notifies every callback of failure.
+        try {
+            if (index < 0 || index >= this.dnsList.size()) {
+                onFailureCallback("多次重试后失败，DNS IP获取失败");
+                return;
+            }
+            final int finalIndex = index + 1;
+            final String url = getDNSUrl(this.dnsList.get(index));
+            // An empty URL or host ends the chain here without notifying any callback.
+            if (TextUtils.isEmpty(url) || TextUtils.isEmpty(this.mHost)) {
+                return;
+            }
+            TEHttpClient client = new TEHttpClient.Builder().build();
+            // The prefix ends in "name=", so the host is appended as the query value.
+            Request request = new Request.Builder().url(url + this.mHost).get().addHeader("Content-Type", "application/json").addHeader("charset", "utf-8").addHeader("accept", "application/dns-json").build();
+            client.newCall(request).enqueue(new TEHttpCallback() {
+                @Override
+                public void onFailure(int i, String s) {
+                    Q1Logger.d(finalIndex + " requestDNSUrl host: " + DNSServiceManager.this.mHost + "，onFailure：" + s, Q1Tag.Q1_HTTP);
+                    DNSServiceManager.this.requestDNSUrl(finalIndex);
+                }
+
+                @Override
+                public void onSuccess(TDNetResponse tdNetResponse) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(tdNetResponse.responseData);
+                        int status = jsonObject.optInt("Status");
+                        JSONArray jsonArray = jsonObject.optJSONArray("Answer");
+                        // Status 0 with a non-empty Answer counts as resolved. Anything else falls
+                        // through to the next service.
+                        if (status == 0 && jsonArray != null && jsonArray.length() > 0) {
+                            // Only the last Answer entry is used.
+                            JSONObject object = jsonArray.optJSONObject(jsonArray.length() - 1);
+                            if (object != null) {
+                                Q1Logger.d("requestDNSUrl host: " + DNSServiceManager.this.mHost + "; requestDNSUrl onSuccess:" + object, Q1Tag.Q1_HTTP);
+                                // mIpUrl is volatile because this runs on the HTTP callback thread
+                                // while getIPUrl reads it from callers.
+                                DNSServiceManager.this.mIpUrl = object.optString("data");
+                                DNSEntity dnsEntity = new DNSEntity();
+                                dnsEntity.setIp(DNSServiceManager.this.mIpUrl);
+                                dnsEntity.setDnsService(url);
+                                dnsEntity.setHost(DNSServiceManager.this.mHost);
+                                DNSServiceManager.this.onSuccessCallback(dnsEntity);
+                                return;
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    DNSServiceManager.this.requestDNSUrl(finalIndex);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Callbacks are never removed, so every registered callback receives every later result.
+     */
+    private void onSuccessCallback(DNSEntity dnsEntity) {
+        for (int i = 0; i < this.mCallbackList.size(); i++) {
+            ResponseCallback<DNSEntity> callback = this.mCallbackList.get(i);
+            if (callback != null) {
+                callback.onSuccess(dnsEntity);
+            }
+        }
+    }
+
+    private void onFailureCallback(String msg) {
+        for (int i = 0; i < this.mCallbackList.size(); i++) {
+            ResponseCallback<DNSEntity> callback = this.mCallbackList.get(i);
+            if (callback != null) {
+                callback.onFailure(-1, new Throwable(msg));
+            }
+        }
+    }
+
+    private String getDNSUrl(Q1DNSService service) {
+        switch (service) {
+            case CLOUD_FLARE:
+                return "https://1.1.1.1/dns-query?name=";
+            case CLOUD_ALI_BACKUP:
+                return "https://223.6.6.6/resolve?name=";
+            case CLOUD_GOOGLE:
+                return "https://8.8.8.8/resolve?name=";
+            default:
+                return "https://223.5.5.5/resolve?name=";
+        }
+    }
+
+    /**
+     * Returns the address cached from an earlier success, which is null until one completes. The
+     * fresh result arrives only through the callback.
+     */
+    public String getIPUrl(ResponseCallback<DNSEntity> callback) {
+        if (callback != null) {
+            this.mCallbackList.add(callback);
+        }
+        reqDNSService();
+        return this.mIpUrl;
+    }
+
+    public String getHost() {
+        return this.mHost;
+    }
+}
