@@ -1,0 +1,16 @@
+package com.q1.sdk.ad.platform.adjust;
+
+import com.q1.sdk.ad.AdPlatform;
+import com.q1.sdk.common.constants.PlatformConstants;
+
+/**
+ * Registered at app start; its own SDK is not part of this slice (README), so it only names its
+ * platform.
+ */
+public class AdjustSDK extends AdPlatform {
+
+    @Override
+    public PlatformConstants getPlatform() {
+        return PlatformConstants.Adjust;
+    }
+}
