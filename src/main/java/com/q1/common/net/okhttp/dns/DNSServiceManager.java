@@ -130,6 +130,11 @@ public class DNSServiceManager {
     }
 
     private String getDNSUrl(Q1DNSService service) {
+        // The setting q1.doh.url (README) points every service at a DoH server of this machine.
+        String dohUrl = System.getProperty("q1.doh.url");
+        if (!TextUtils.isEmpty(dohUrl)) {
+            return dohUrl;
+        }
         switch (service) {
             case CLOUD_FLARE:
                 return "https://1.1.1.1/dns-query?name=";

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the ThinkingData client's HTTP request type (the client is not served by a
+ * registry): a URL, a method and headers.
+ */
+package cn.thinkingdata.core.network;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Request {
+
+    final String url;
+    final String method;
+    final Map<String, String> headers;
+
+    private Request(Builder builder) {
+        this.url = builder.url;
+        this.method = builder.method;
+        this.headers = builder.headers;
+    }
+
+    public static class Builder {
+
+        private String url;
+        private String method = "GET";
+        private final Map<String, String> headers = new LinkedHashMap<>();
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder get() {
+            this.method = "GET";
+            return this;
+        }
+
+        public Builder addHeader(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+
+        public Request build() {
+            return new Request(this);
+        }
+    }
+}
