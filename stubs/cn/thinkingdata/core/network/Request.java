@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ThinkingData client's HTTP request type (the client is not served by a
- * registry): a URL, a method and headers.
+ * registry): a URL, a method, headers and, for a POST, a body.
  */
 package cn.thinkingdata.core.network;
 
@@ -12,11 +12,13 @@ public class Request {
     final String url;
     final String method;
     final Map<String, String> headers;
+    final String body;
 
     private Request(Builder builder) {
         this.url = builder.url;
         this.method = builder.method;
         this.headers = builder.headers;
+        this.body = builder.body;
     }
 
     public static class Builder {
@@ -24,6 +26,7 @@ public class Request {
         private String url;
         private String method = "GET";
         private final Map<String, String> headers = new LinkedHashMap<>();
+        private String body;
 
         public Builder url(String url) {
             this.url = url;
@@ -32,6 +35,12 @@ public class Request {
 
         public Builder get() {
             this.method = "GET";
+            return this;
+        }
+
+        public Builder post(String body) {
+            this.method = "POST";
+            this.body = body;
             return this;
         }
 

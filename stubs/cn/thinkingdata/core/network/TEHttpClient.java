@@ -46,6 +46,12 @@ public class TEHttpClient {
                     for (Map.Entry<String, String> header : request.headers.entrySet()) {
                         connection.setRequestProperty(header.getKey(), header.getValue());
                     }
+                    if (request.body != null) {
+                        connection.setDoOutput(true);
+                        try (java.io.OutputStream out = connection.getOutputStream()) {
+                            out.write(request.body.getBytes(StandardCharsets.UTF_8));
+                        }
+                    }
                     int code = connection.getResponseCode();
                     if (code < 200 || code >= 300) {
                         callback.onFailure(code, "HTTP " + code);

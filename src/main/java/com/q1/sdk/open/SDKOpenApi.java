@@ -5,10 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.q1.common.reporter.ReportManager;
+import com.q1.common.util.ResUtils;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.Q1Object;
 import com.q1.sdk.common.sdk.CommPlatformModule;
 import com.q1.sdk.module.api.QModuleApi;
+import com.q1.sdk.report.config.InitConfig;
+import com.q1.sdk.report.dns.DnsHelper;
+import com.q1.sdk.report.platform.thinking.ThinkingSdkStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +39,12 @@ public class SDKOpenApi extends Q1Object {
 
     public static void init(Application app, CommonConfig config) {
         SDKLogger.d("SDKOpenApi init");
+        // 数数 SDK 项目 (replaces the strategy of an earlier init); its distinct id is the q1 uuid.
+        ReportManager.register(new ThinkingSdkStrategy(app, new InitConfig(
+                ResUtils.getStringValue(app, "Q1_BC_THINKING_APPID"),
+                ResUtils.getStringValue(app, "Q1_BC_THINKING_URL"), "1",
+                "1".equals(ResUtils.getStringValue(app, "Q1_BC_ADJUST_BACKTO_THINKING")))));
+        DnsHelper.initHttpDns(app);
         for (CommPlatformModule<?> module : modules()) {
             module.appInit(config, app);
         }
