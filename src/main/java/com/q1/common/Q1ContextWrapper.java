@@ -22,6 +22,8 @@ public class Q1ContextWrapper {
             return;
         }
         sContext = context.getApplicationContext();
+        sMainActivity = new WeakReference<>(null);
+        sTopActivity = new WeakReference<>(null);
         ((Application) sContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.evmetor.dongya.AppHost;
 import com.evmetor.dongya.GameActivity;
-import com.q1.common.Q1ContextWrapper;
 import com.q1.common.reporter.ReportManager;
 import com.q1.common.reporter.ReportTarget;
 import com.q1.common.reporter.entity.ReportRequest;
@@ -31,7 +30,6 @@ import com.q1.sdk.report.utils.ReportSpUtils;
 import com.q1.stub.DebugCodeServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,16 +53,6 @@ public class DebugHelperTest {
     private static final String TIP = "未获取到开发者配置，请在后台配置后重试";
     private final List<ReportRequest> reports = new ArrayList<>();
     private ActivityController<GameActivity> game;
-
-    @Before
-    public void freshContext() throws Exception {
-        // Q1ContextWrapper's statics outlive an earlier test's Application.
-        for (String name : new String[]{"sContext", "sMainActivity", "sTopActivity"}) {
-            Field f = Q1ContextWrapper.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, name.equals("sContext") ? null : new WeakReference<>(null));
-        }
-    }
 
     @After
     public void dropCapture() throws Exception {
