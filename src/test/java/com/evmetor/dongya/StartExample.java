@@ -32,13 +32,14 @@ public class StartExample {
             }
         }
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
-        // -Dq1.clipboard=##code: the clipboard's text when the game gets focus; waits for the answer.
+        // -Dq1.clipboard=##code: the clipboard's text when the game gets focus.
         String clip = System.getProperty("q1.clipboard");
         if (clip != null) {
             ((ClipboardManager) game.get().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", clip));
         }
         game.get().onWindowFocusChanged(true);
-        for (int i = 0; clip != null && i < 100; i++) {
+        // Waits 3 s for the SDK's asynchronous answers (debug code, DNS, reports).
+        for (int i = 0; i < 100; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
