@@ -18,7 +18,7 @@ public class Q1ContextWrapper {
     private static WeakReference<Activity> sTopActivity = new WeakReference<>(null);
 
     public static synchronized void init(Context context) {
-        if (sContext != null) {
+        if (sContext == context.getApplicationContext()) {
             return;
         }
         sContext = context.getApplicationContext();
