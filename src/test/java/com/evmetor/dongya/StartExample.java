@@ -1,10 +1,16 @@
 package com.evmetor.dongya;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
 
 /**
  * The app start (README): the host creates the manifest's providers, then the game's activity
@@ -15,9 +21,34 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        fillPreferences();
         AppHost.createProviders();
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         game.get().onWindowFocusChanged(true);
         game.pause().stop().destroy();
+    }
+
+    /**
+     * What a run keeps in the app's SharedPreferences (e.g. the config cache) comes from system
+     * properties named pref.FILE.KEY: an int, true/false, or else a string.
+     */
+    private static void fillPreferences() {
+        for (Map.Entry<Object, Object> p : System.getProperties().entrySet()) {
+            String[] name = p.getKey().toString().split("\\.", 3);
+            if (name.length < 3 || !name[0].equals("pref")) {
+                continue;
+            }
+            String value = p.getValue().toString();
+            SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
+                    .getSharedPreferences(name[1], Context.MODE_PRIVATE).edit();
+            if (value.matches("-?\\d+")) {
+                editor.putInt(name[2], Integer.parseInt(value));
+            } else if (value.equals("true") || value.equals("false")) {
+                editor.putBoolean(name[2], Boolean.parseBoolean(value));
+            } else {
+                editor.putString(name[2], value);
+            }
+            editor.commit();
+        }
     }
 }
