@@ -11,9 +11,15 @@ import com.evmetor.dongya.GameActivity;
 import com.q1.sdk.ad.AdModule;
 import com.q1.sdk.ad.AdPlatformManager;
 import com.q1.sdk.ad.platform.adjust.AdjustSDK;
+import com.q1.sdk.ad.platform.tiktok.TiktokSDK;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.customer.CustomerModule;
+import com.q1.sdk.customer.CustomerPlatformManager;
+import com.q1.sdk.customer.platform.aihelper.AihelperSDK;
 import com.q1.sdk.expand.ExpandModule;
+import com.q1.sdk.expand.ExpandPlatformManager;
+import com.q1.sdk.expand.platform.bc.BcSDK;
+import com.q1.sdk.expand.platform.update.UpdateSDK;
 import com.q1.sdk.login.LoginFunPlatformManager;
 import com.q1.sdk.module.api.QModuleApi;
 import com.q1.sdk.pay.PayFunPlatformManager;
@@ -48,6 +54,10 @@ public class AppStartTest {
                 instanceof com.q1.sdk.login.platform.google.GoogleSDK);
         assertTrue(LoginFunPlatformManager.getInstance().findSDK(PlatformConstants.Facebook)
                 instanceof com.q1.sdk.login.platform.facebook.FacebookSDK);
+        assertTrue(AdPlatformManager.getInstance().findSDK(PlatformConstants.Tiktok) instanceof TiktokSDK);
+        assertTrue(ExpandPlatformManager.getInstance().findSDK(PlatformConstants.BC) instanceof BcSDK);
+        assertTrue(ExpandPlatformManager.getInstance().findSDK(PlatformConstants.Update) instanceof UpdateSDK);
+        assertTrue(CustomerPlatformManager.getInstance().findSDK(PlatformConstants.Aihelper) instanceof AihelperSDK);
         // One instance per platform.
         assertEquals(AdPlatformManager.getInstance().findSDK(PlatformConstants.Adjust),
                 AdPlatformManager.getInstance().findSDK(PlatformConstants.Adjust));
