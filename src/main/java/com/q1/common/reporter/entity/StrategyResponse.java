@@ -14,10 +14,6 @@ public class StrategyResponse {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public static class StrategiesResponseBuilder {
 
         private int code;
