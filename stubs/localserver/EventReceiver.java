@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ThinkingData receiver: prints each record the client POSTs (a JSON body) and
- * answers {"code":0}.
+ * Stand-in for the ThinkingData receiver: prints each record the client POSTs (one JSON object:
+ * appId, type, event, time, zoneOffset, distinctId, accountId, properties) and answers {"code":0}.
  * Run: java -cp target/classes localserver.EventReceiver 18092   (the Q1_BC_THINKING_URL port)
  */
 package localserver;

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the ThinkingData client's configuration (the client is not served by a registry):
- * the project's app id and receiver URL; the mode and the DNS services are only recorded.
+ * the project's app id and receiver URL; the mode and the DNS services are accepted and not used.
  */
 package cn.thinkingdata.analytics;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TDConfig {
@@ -24,8 +23,6 @@ public class TDConfig {
 
     final String appId;
     final String serverUrl;
-    ModeEnum mode = ModeEnum.NORMAL;
-    final List<TDDNSService> dnsServices = new ArrayList<>();
 
     private TDConfig(String appId, String serverUrl) {
         this.appId = appId;
@@ -37,10 +34,8 @@ public class TDConfig {
     }
 
     public void setMode(ModeEnum mode) {
-        this.mode = mode;
     }
 
     public void enableDNSService(List<TDDNSService> services) {
-        dnsServices.addAll(services);
     }
 }

@@ -20,11 +20,11 @@ public class TDPresetProperties {
     public JSONObject toEventPresetProperties() {
         JSONObject properties = new JSONObject();
         try {
-            properties.put("#os", "Android");
-            properties.put("#os_version", Build.VERSION.RELEASE);
-            properties.put("#manufacturer", Build.MANUFACTURER);
-            properties.put("#device_model", Build.MODEL);
-            properties.put("#device_id", deviceId);
+            properties.put("os", "Android");
+            properties.put("osVersion", Build.VERSION.RELEASE);
+            properties.put("manufacturer", Build.MANUFACTURER);
+            properties.put("deviceModel", Build.MODEL);
+            properties.put("deviceId", deviceId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

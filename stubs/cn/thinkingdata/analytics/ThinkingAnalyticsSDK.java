@@ -1,10 +1,10 @@
 /*
  * Stand-in for the ThinkingData client instance (the client is not served by a registry).
- * track and the user_* calls really send their record as JSON with HTTP POST to the configured
- * server URL + "/sync": {"#app_id": .., "data": [{"#type", "#event_name", "#time",
- * "#zone_offset", "#distinct_id", "#account_id", "properties"}]}; an event's properties are the
- * super properties, then the dynamic ones, then its own. Ids, the device id and super properties
- * are kept in memory; auto-track and third-party sharing are only recorded.
+ * track and the user_* calls really send each record with HTTP POST to the configured server URL,
+ * as one JSON object: {"appId", "type", "event", "time", "zoneOffset", "distinctId", "accountId",
+ * "properties"}; an event's properties are the super properties, then the dynamic ones, then its
+ * own. Ids, the device id and super properties are kept in memory; auto-track and third-party
+ * sharing are accepted and not used.
  */
 package cn.thinkingdata.analytics;
 
@@ -15,12 +15,10 @@ import cn.thinkingdata.core.network.TDNetResponse;
 import cn.thinkingdata.core.network.TEHttpCallback;
 import cn.thinkingdata.core.network.TEHttpClient;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -50,8 +48,6 @@ public class ThinkingAnalyticsSDK {
     private String accountId;
     private JSONObject superProperties = new JSONObject();
     private DynamicSuperPropertiesTracker dynamicTracker;
-    final List<AutoTrackEventType> autoTrackEvents = new ArrayList<>();
-    int thirdPartySharing;
 
     private ThinkingAnalyticsSDK(TDConfig config) {
         this.config = config;
@@ -105,12 +101,10 @@ public class ThinkingAnalyticsSDK {
         dynamicTracker = tracker;
     }
 
-    public synchronized void enableAutoTrack(List<AutoTrackEventType> types) {
-        autoTrackEvents.addAll(types);
+    public void enableAutoTrack(List<AutoTrackEventType> types) {
     }
 
-    public synchronized void enableThirdPartySharing(int types) {
-        thirdPartySharing |= types;
+    public void enableThirdPartySharing(int types) {
     }
 
     public void track(String eventName, JSONObject properties) {
@@ -174,17 +168,17 @@ public class ThinkingAnalyticsSDK {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
             format.setTimeZone(timeZone);
             JSONObject record = new JSONObject();
-            record.put("#type", type);
-            record.put("#event_name", eventName);
-            record.put("#time", format.format(time));
-            record.put("#zone_offset", timeZone.getOffset(time.getTime()) / 3600000.0);
+            record.put("appId", config.appId);
+            record.put("type", type);
+            record.put("event", eventName);
+            record.put("time", format.format(time));
+            record.put("zoneOffset", timeZone.getOffset(time.getTime()) / 3600000.0);
             synchronized (this) {
-                record.put("#distinct_id", distinctId);
-                record.put("#account_id", accountId);
+                record.put("distinctId", distinctId);
+                record.put("accountId", accountId);
             }
             record.put("properties", properties);
-            body = new JSONObject().put("#app_id", config.appId)
-                    .put("data", new JSONArray().put(record)).toString();
+            body = record.toString();
         } catch (JSONException e) {
             Log.e(TAG, "record not sent: " + e);
             return;
@@ -192,7 +186,7 @@ public class ThinkingAnalyticsSDK {
         if (TDAnalytics.logEnabled) {
             Log.d(TAG, "send " + body);
         }
-        Request request = new Request.Builder().url(config.serverUrl + "/sync")
+        Request request = new Request.Builder().url(config.serverUrl)
                 .addHeader("Content-Type", "application/json").post(body).build();
         client.newCall(request).enqueue(new TEHttpCallback() {
             @Override

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the AIHelp customer service SDK (not served by a registry). It checks its init
  * arguments and reports the outcome to the init callback (also to one set after init), keeps
- * what it is given, logs what it would show, and answers a network check by resolving the host
- * it is given. It has no service behind it, so no agent message ever arrives: unread count 0.
+ * the language and user it is given, logs each call and what it would show, and answers a network
+ * check by resolving the host it is given. It has no service behind it, so no agent message ever arrives: unread count 0.
  */
 package net.aihelp.init;
 
@@ -26,28 +26,17 @@ public class AIHelpSupport {
     private static final String TAG = "AIHelp";
     private static final String VERSION = "stand-in-1.0";
 
-    private static boolean logging;
-    private static PublishCountryOrRegion region;
-    private static String appKey;
-    private static String domain;
-    private static String appId;
     private static String language;
     private static Boolean initSuccess;
     private static String initMessage;
     private static OnAIHelpInitializedCallback initCallback;
-    private static OnMessageCountArrivedCallback messageCountCallback;
     private static UserConfig userConfig;
-    private static String uploadLogPath;
-    private static String pushToken;
-    private static PushPlatform pushPlatform;
 
     public static void enableLogging(boolean enabled) {
-        logging = enabled;
         Log.i(TAG, "enableLogging " + enabled);
     }
 
     public static void additionalSupportFor(PublishCountryOrRegion countryOrRegion) {
-        region = countryOrRegion;
         Log.i(TAG, "additionalSupportFor " + countryOrRegion);
     }
 
@@ -56,9 +45,6 @@ public class AIHelpSupport {
                 : TextUtils.isEmpty(appKey) ? "appKey"
                 : TextUtils.isEmpty(domain) || domain.contains("/") ? "domain"
                 : TextUtils.isEmpty(appId) ? "appId" : null;
-        AIHelpSupport.appKey = appKey;
-        AIHelpSupport.domain = domain;
-        AIHelpSupport.appId = appId;
         AIHelpSupport.language = language;
         initSuccess = wrong == null;
         initMessage = wrong == null ? "init ok, appId " + appId + " at " + domain : "init failed: invalid " + wrong;
@@ -78,7 +64,6 @@ public class AIHelpSupport {
     }
 
     public static void startUnreadMessageCountPolling(OnMessageCountArrivedCallback callback) {
-        messageCountCallback = callback;
         Log.i(TAG, "unread message count 0");
         callback.onMessageCountArrived(0);
     }
@@ -94,7 +79,6 @@ public class AIHelpSupport {
     }
 
     public static void setUploadLogPath(String path) {
-        uploadLogPath = path;
         Log.i(TAG, "setUploadLogPath " + path);
     }
 
@@ -126,8 +110,6 @@ public class AIHelpSupport {
     }
 
     public static void setPushTokenAndPlatform(String token, PushPlatform platform) {
-        pushToken = token;
-        pushPlatform = platform;
         Log.i(TAG, "setPushTokenAndPlatform " + token + " " + platform);
     }
 }

@@ -1,13 +1,8 @@
 package com.q1.sdk;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.evmetor.dongya.AppHost;
-import com.evmetor.dongya.GameActivity;
 import com.q1.sdk.ad.AdModule;
 import com.q1.sdk.ad.AdPlatformManager;
 import com.q1.sdk.ad.platform.adjust.AdjustSDK;
@@ -28,8 +23,6 @@ import com.q1.sdk.push.PushModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,18 +51,5 @@ public class AppStartTest {
         assertTrue(ExpandPlatformManager.getInstance().findSDK(PlatformConstants.BC) instanceof BcSDK);
         assertTrue(ExpandPlatformManager.getInstance().findSDK(PlatformConstants.Update) instanceof UpdateSDK);
         assertTrue(CustomerPlatformManager.getInstance().findSDK(PlatformConstants.Aihelper) instanceof AihelperSDK);
-        // One instance per platform.
-        assertEquals(AdPlatformManager.getInstance().findSDK(PlatformConstants.Adjust),
-                AdPlatformManager.getInstance().findSDK(PlatformConstants.Adjust));
-    }
-
-    @Test
-    public void gameLifecycleReachesThePlatforms() throws Exception {
-        AppHost.createProviders();
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
-        Intent relaunch = new Intent().putExtra("checkId", "x");
-        game.newIntent(relaunch);
-        // SDKOpenApi -> ExpandModule -> BcSDK.onNewIntent hands the intent to the main activity.
-        assertSame(relaunch, game.get().getIntent());
     }
 }

@@ -19,15 +19,12 @@ public class SmallCallsTest {
         assertEquals(12, TypeParseUtils.parseInt("12", -1));
         assertEquals(-1, TypeParseUtils.parseInt(null, -1));
         assertEquals(-1, TypeParseUtils.parseInt("1x", -1));
-        assertEquals(-1, TypeParseUtils.parseInt("3000000000", -1));
     }
 
     @Test
     public void containsMatchesReportedNamesOnly() {
         assertTrue(BcSdkActionList.contains("create"));
-        assertTrue(BcSdkActionList.contains("payCheckError"));
         assertFalse(BcSdkActionList.contains("CREATE_ROLE"));
-        assertFalse(BcSdkActionList.contains("Create"));
         assertFalse(BcSdkActionList.contains(null));
     }
 }

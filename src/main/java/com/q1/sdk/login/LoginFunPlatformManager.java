@@ -4,7 +4,7 @@ import com.q1.sdk.common.sdk.CommPlatform;
 import com.q1.sdk.common.sdk.CommPlatformManager;
 
 /**
- * Login platforms. The login module itself is not part of this slice (README).
+ * Login platforms, registered at app start.
  */
 public class LoginFunPlatformManager extends CommPlatformManager<CommPlatform> {
 

@@ -10,19 +10,16 @@ import com.evmetor.dongya.GameActivity;
 import com.q1.common.reporter.ReportManager;
 import com.q1.common.reporter.ReportTarget;
 import com.q1.common.reporter.entity.ReportRequest;
-import com.q1.common.reporter.strategy.ReportStrategy;
+import com.q1.sdk.common.R;
 import com.q1.sdk.common.config.AppParameter;
 import com.q1.sdk.pay.platform.google.ReportHelper;
 import com.q1.sdk.report.config.InitConfig;
 import com.q1.sdk.report.constants.EventEnums;
 import com.q1.sdk.report.platform.thinking.ThinkingFun;
 import com.q1.sdk.report.platform.thinking.ThinkingSdkStrategy;
-import com.q1.sdk.report.platform.thinking.ThinkingStrategy;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,34 +37,6 @@ public class ReportingTest {
 
     /** Records the 数数 server got, by event name (user operations by their type). */
     private final Map<String, JSONObject> received = new ConcurrentHashMap<>();
-    private HttpServer server;
-    private String url;
-    private ReportStrategy started;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            try {
-                JSONObject record = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
-                        StandardCharsets.UTF_8)).getJSONArray("data").getJSONObject(0);
-                received.put(record.optString("#event_name", record.optString("#type")), record);
-            } catch (Exception ignored) {
-            }
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        url = "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        if (started != null) {
-            ReportManager.register(started);
-        }
-    }
 
     private JSONObject await(String name) throws Exception {
         for (int i = 0; i < 200 && !received.containsKey(name); i++) {
@@ -77,47 +47,59 @@ public class ReportingTest {
     }
 
     @Test
-    public void sdkEventArrivesAsJsonAtThinkingServer() throws Exception {
-        AppHost.createProviders();
-        Robolectric.buildActivity(GameActivity.class).setup();
-        started = ReportManager.getStrategy(ReportTarget.THINKING_SDK);
-        assertTrue(started instanceof ThinkingStrategy);
-        // The strategy init registers, but with this test's server as the 数数 URL.
-        ReportManager.register(new ThinkingSdkStrategy(RuntimeEnvironment.getApplication(),
-                new InitConfig("td_app_778899", url, "1", true)));
-        JSONObject init = await("thinking_init_suc").getJSONObject("properties");
-        assertEquals("778899", init.get("thinking_appid"));
-        assertEquals(url.substring(7), init.get("thinking_server_url"));
+    public void eventsOfTheStartArriveAtTheSettingsThinkingServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = app.getString(R.string.Q1_BC_THINKING_URL);
+        String appId = app.getString(R.string.Q1_BC_THINKING_APPID);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(url).getPort()), 0);
+        server.createContext("/", exchange -> {
+            try {
+                JSONObject record = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
+                        StandardCharsets.UTF_8));
+                received.put(record.optString("event", record.optString("type")), record);
+            } catch (Exception ignored) {
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppHost.createProviders();
+            Robolectric.buildActivity(GameActivity.class).setup();
+            JSONObject initRecord = await("thinking_init_suc");
+            assertEquals(appId, initRecord.get("appId"));
+            JSONObject init = initRecord.getJSONObject("properties");
+            assertEquals(appId.substring(appId.length() - 6), init.get("thinking_appid"));
+            assertEquals(url.substring(7), init.get("thinking_server_url"));
 
-        ((ThinkingFun) ReportManager.getStrategy(ReportTarget.THINKING_SDK)).login("acc_1");
-        SDKReporterUtils.track(EventEnums.enterQ1helpType, ParamsHelper.createParams().put("type", "3").build(), "bc");
-        ReportHelper.track("payBegin", 7, "canceled");
+            ((ThinkingFun) ReportManager.getStrategy(ReportTarget.THINKING_SDK)).login("acc_1");
+            SDKReporterUtils.track(EventEnums.enterQ1helpType, ParamsHelper.createParams().put("type", "3").build(), "bc");
+            ReportHelper.track("payBegin", 7, "canceled");
 
-        JSONObject event = await("enterQ1helpType");
-        JSONObject properties = event.getJSONObject("properties");
-        assertEquals(AppParameter.uuid(), event.get("#distinct_id"));
-        assertEquals("acc_1", event.get("#account_id"));
-        // Event, super (uuid) and dynamic (gaid, calibrateTime) properties.
-        assertEquals("3 bc " + AppParameter.uuid() + " false", properties.get("type") + " "
-                + properties.get("tag") + " " + properties.get("uuid") + properties.optString("gaid", "?")
-                + " " + properties.get("calibrateTime"));
+            JSONObject event = await("enterQ1helpType");
+            JSONObject properties = event.getJSONObject("properties");
+            assertEquals(AppParameter.uuid(), event.get("distinctId"));
+            assertEquals("acc_1", event.get("accountId"));
+            // Event, super (uuid) and dynamic (gaid, calibrateTime) properties.
+            assertEquals("3 bc " + AppParameter.uuid() + " false", properties.get("type") + " "
+                    + properties.get("tag") + " " + properties.get("uuid") + properties.optString("gaid", "?")
+                    + " " + properties.get("calibrateTime"));
 
-        JSONObject pay = await("payBegin").getJSONObject("properties");
-        assertEquals("7 canceled google 2", pay.get("status") + " " + pay.get("message") + " "
-                + pay.get("tag") + " " + pay.get("function"));
+            JSONObject pay = await("payBegin").getJSONObject("properties");
+            assertEquals("7 canceled google 2", pay.get("status") + " " + pay.get("message") + " "
+                    + pay.get("tag") + " " + pay.get("function"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
     public void strategyWithoutAppIdOrUrlAnswersEmpty() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (InitConfig config : new InitConfig[]{new InitConfig("", url, "1", true),
-                new InitConfig("td_app_778899", "", "1", true)}) {
-            ThinkingSdkStrategy strategy = new ThinkingSdkStrategy(app, config);
-            assertEquals(-1, strategy.report(new ReportRequest("e", null, null)).getCode());
-            assertEquals("", strategy.getDistinctId());
-            assertEquals("", strategy.getPresetProperties());
-            assertEquals(0, strategy.getSuperProperties().length());
-            strategy.login("acc_2");
-        }
+        ThinkingSdkStrategy strategy = new ThinkingSdkStrategy(RuntimeEnvironment.getApplication(),
+                new InitConfig("", "http://127.0.0.1:18092", "1", true));
+        assertEquals(-1, strategy.report(new ReportRequest("e", null, null)).getCode());
+        assertEquals("", strategy.getDistinctId());
+        assertEquals("", strategy.getPresetProperties());
+        assertEquals(0, strategy.getSuperProperties().length());
     }
 }

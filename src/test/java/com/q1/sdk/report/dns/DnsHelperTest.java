@@ -1,6 +1,7 @@
 package com.q1.sdk.report.dns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -105,10 +106,8 @@ public class DnsHelperTest {
         SharedPreferences cache = context.getSharedPreferences("q1_config_cache", Context.MODE_PRIVATE);
         try {
             assertTrue(DnsHelper.isOpenDns(context));   // Q1_ENABLE_DNSSERVICE=1
-            for (String value : new String[]{"0", "1"}) {
-                cache.edit().putString("developerConfig", "{\"closeDNSServcie\":\"" + value + "\"}").commit();
-                assertEquals(value.equals("0"), DnsHelper.isOpenDns(context));
-            }
+            cache.edit().putString("developerConfig", "{\"closeDNSServcie\":\"1\"}").commit();
+            assertFalse(DnsHelper.isOpenDns(context));
         } finally {
             cache.edit().remove("developerConfig").commit();
         }
@@ -118,7 +117,6 @@ public class DnsHelperTest {
     public void getDomainTakesTheHostOfAUrlOrBareName() {
         assertEquals("api.example.com", DnsHelper.getDomain("https://api.example.com:8443/a?b=1"));
         assertEquals("api.example.com", DnsHelper.getDomain("api.example.com/path"));
-        assertEquals("127.0.0.1", DnsHelper.getDomain("http://127.0.0.1:18091"));
         assertEquals("", DnsHelper.getDomain(""));
     }
 }

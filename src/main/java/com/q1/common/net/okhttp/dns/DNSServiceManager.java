@@ -130,7 +130,7 @@ public class DNSServiceManager {
     }
 
     private String getDNSUrl(Q1DNSService service) {
-        // The setting q1.doh.url (README) points every service at a DoH server of this machine.
+        // q1.doh.url, when set, replaces every service's DoH URL prefix.
         String dohUrl = System.getProperty("q1.doh.url");
         if (!TextUtils.isEmpty(dohUrl)) {
             return dohUrl;

@@ -4,8 +4,7 @@ import com.q1.sdk.ad.AdPlatform;
 import com.q1.sdk.common.constants.PlatformConstants;
 
 /**
- * Registered at app start; its own SDK is not part of this slice (README), so it only names its
- * platform.
+ * Registered at app start; it names its platform and holds no calls of its own.
  */
 public class AdjustSDK extends AdPlatform {
 

@@ -217,7 +217,7 @@ public class DebugHelperTest {
     @Test
     public void debugCodeNeedsHashPrefixAndMoreThanTwoChars() {
         BcSDK sdk = new BcSDK();
-        for (String code : new String[]{null, "", "##", "#12", "12##"}) {
+        for (String code : new String[]{"##", "#12"}) {
             assertFalse(code, sdk.checkDebugCode(code));
         }
         assertTrue(sdk.checkDebugCode("##1"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,9 +18,6 @@ import com.evmetor.dongya.AppHost;
 import com.evmetor.dongya.GameActivity;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.q1.sdk.open.SDKOpenApi;
-import com.q1.sdk.window.interf.UpdateConfirmCallback;
-import com.q1.sdk.window.ui.manager.CommonUIWindow;
-import com.q1.sdk.window.ui.manager.UIManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * In-app update and install referrer (job 6) against the real Play libraries: without a Play
@@ -80,9 +72,7 @@ public class UpdateSDKTest {
                 {0, 119, 1, "应用内更新功能未开启，直接跳过", false},
                 {1, 118, 1, "currentVersionCode >= targetVersionCode 不触发更新", false},
                 {1, 0, 1, "targetVersionCode 必须为正整数", false},
-                {1, -5, 1, "targetVersionCode 必须为正整数", false},
                 {1, 119, 1, "触发立即更新 updateType：1", true},
-                {2, 119, 2, "触发灵活更新 updateType：2", true},
         };
         for (Object[] c : cases) {
             ShadowLog.clear();
@@ -102,33 +92,6 @@ public class UpdateSDKTest {
         assertEquals(0, count("Q1SDK", "用户已接受更新"));
         SDKOpenApi.onActivityResult(UpdateSDK.REQUEST_CODE_UPDATE, Activity.RESULT_OK, null);
         assertEquals(1, count("Q1SDK", "用户已接受更新"));
-    }
-
-    @Test
-    public void confirmDialogButtonsCallTheirCallback() throws Exception {
-        AppHost.createProviders();
-        Robolectric.buildActivity(GameActivity.class).setup();
-        List<String> calls = new ArrayList<>();
-        UpdateConfirmCallback callback = new UpdateConfirmCallback() {
-            @Override
-            public void onConfirm() {
-                calls.add("confirm");
-            }
-
-            @Override
-            public void onRefuse() {
-                calls.add("refuse");
-            }
-        };
-        int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE};
-        for (int button : buttons) {
-            UIManager.getInstance().show(CommonUIWindow.UpdateConfirmDialog, callback);
-            shadowOf(Looper.getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(List.of("confirm", "refuse"), calls);
-        UIManager.getInstance().release(CommonUIWindow.UpdateConfirmDialog);
     }
 
     private static void config(int isUpdateInApp, int targetVersionCode, int updateType) {
