@@ -9,6 +9,9 @@
  */
 package com.q1.stub;
 
+import com.q1.common.util.HMACSHA256Helper;
+import com.q1.common.util.StringUtil;
+import com.q1.sdk.common.net.Router;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,16 +23,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 public class DebugCodeServer {
 
-    public static final String PATH = "/api/debug/detectioncode";
+    private static final String PATH = Router.Cmd.DEBUG_AUDIT_DETECTION_CODE.getPath();
 
     private final HttpServer server;
     private final String appKey;
@@ -64,14 +63,14 @@ public class DebugCodeServer {
     }
 
     private String answer(String rawQuery) throws Exception {
-        Map<String, String> params = new TreeMap<>();
+        Map<String, Object> params = new TreeMap<>();
         String sign = null;
         for (String pair : (rawQuery == null ? "" : rawQuery).split("&")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) {
                 continue;
             }
-            String key = pair.substring(0, eq).toLowerCase(Locale.ENGLISH);
+            String key = StringUtil.toLowerCaseEN(pair.substring(0, eq));
             String value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             if (key.equals("sign")) {
                 sign = value;
@@ -79,27 +78,13 @@ public class DebugCodeServer {
                 params.put(key, value);
             }
         }
-        StringBuilder data = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            data.append(data.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        }
-        if (sign == null || !sign.equals(hmacSha256(data.toString(), appKey))) {
+        if (sign == null || !sign.equals(HMACSHA256Helper.sha256_HMAC(StringUtil.convertMap2String(params), appKey))) {
             return body(false, "签名错误", 1001);
         }
         if (!codes.contains(params.get("detectioncode"))) {
             return body(false, "检测码无效", 1002);
         }
         return body(true, "检测码有效", 0);
-    }
-
-    private static String hmacSha256(String data, String key) throws Exception {
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
     }
 
     private static String body(boolean result, String message, int code) {

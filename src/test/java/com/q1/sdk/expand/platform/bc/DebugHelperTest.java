@@ -113,8 +113,7 @@ public class DebugHelperTest {
     }
 
     private static String loadedUrl() {
-        ViewGroup root = (ViewGroup) ((ViewGroup) latest().findViewById(android.R.id.content)).getChildAt(0);
-        return shadowOf((WebView) root.getChildAt(root.getChildCount() - 1)).getLastLoadedUrl();
+        return shadowOf((WebView) ((ViewGroup) latest().findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
     }
 
     @Test
