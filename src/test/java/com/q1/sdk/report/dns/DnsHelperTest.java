@@ -62,7 +62,7 @@ public class DnsHelperTest {
             System.setProperty("q1.doh.url", "http://127.0.0.1:" + port + "/resolve?name=");
 
             List<String> results = new CopyOnWriteArrayList<>();
-            DnsHelper.getDnsServerIp(Arrays.asList("one.dns.test", "none.dns.test"), new ExpandCallback() {
+            ExpandCallback callback = new ExpandCallback() {
                 @Override
                 public void onSuccess(String result) {
                     results.add(GsonUtils.fromJson(result, DNSEntity.class).getIp());
@@ -72,13 +72,20 @@ public class DnsHelperTest {
                 public void onError(CommonError error) {
                     results.add(error.getMessage());
                 }
-            });
+            };
+            DnsHelper.getDnsServerIp(Arrays.asList("one.dns.test", "none.dns.test"), callback);
             for (int i = 0; i < 200 && results.size() < 2; i++) {
                 Thread.sleep(50);
             }
             assertTrue(results.containsAll(Arrays.asList("127.0.0.1", "多次重试后失败，DNS IP获取失败")));
             assertEquals(2, hits.get("one.dns.test").get());    // the first service failed
             assertEquals(3, hits.get("none.dns.test").get());   // every service was asked
+
+            // Asked again within the interval: the ended lookups answer this call once, and no other.
+            results.clear();
+            DnsHelper.getDnsServerIp(Arrays.asList("one.dns.test", "none.dns.test"), callback);
+            assertEquals(Arrays.asList("127.0.0.1", "多次重试后失败，DNS IP获取失败"), results);
+            assertEquals(2, hits.get("one.dns.test").get());
 
             // The SDK's HTTP client now reaches that host at the resolved IP.
             OkHttpUtils.get().url("http://one.dns.test:" + port + "/ip").build()

@@ -25,6 +25,9 @@ public class DNSServiceManager {
     private long lastEnableTime;
     private final int REQ_DNS_TIME_VAL = 600000;
     private final ArrayList<ResponseCallback<DNSEntity>> mCallbackList = new ArrayList<>();
+    // The outcome of the last chain that has ended, cleared when a new chain starts.
+    private volatile DNSEntity mLastEntity;
+    private volatile String mLastError;
 
     public DNSServiceManager(String host, List<Q1DNSService> dnsList) {
         this.mHost = host;
@@ -33,15 +36,23 @@ public class DNSServiceManager {
 
     /**
      * Runs at most one lookup chain per 600000 ms (10 minutes). The first call passes because
-     * lastEnableTime starts at 0.
+     * lastEnableTime starts at 0. Within the interval, waiting callbacks get the outcome of the
+     * chain that has ended, or of the running one when it ends.
      */
     private void reqDNSService() {
         if (System.currentTimeMillis() - this.lastEnableTime < 600000) {
+            if (this.mLastEntity != null) {
+                onSuccessCallback(this.mLastEntity);
+            } else if (this.mLastError != null) {
+                onFailureCallback(this.mLastError);
+            }
             return;
         }
         // The timestamp is set before the request, so a chain that fails everywhere also blocks
         // retries for the full interval.
         this.lastEnableTime = System.currentTimeMillis();
+        this.mLastEntity = null;
+        this.mLastError = null;
         List<Q1DNSService> list = this.dnsList;
         if (list != null && list.size() != 0) {
             requestDNSUrl(0);
@@ -109,11 +120,13 @@ public class DNSServiceManager {
     }
 
     /**
-     * Callbacks are never removed, so every registered callback receives every later result.
+     * Each waiting callback receives one result and is then removed.
      */
     private void onSuccessCallback(DNSEntity dnsEntity) {
-        for (int i = 0; i < this.mCallbackList.size(); i++) {
-            ResponseCallback<DNSEntity> callback = this.mCallbackList.get(i);
+        this.mLastEntity = dnsEntity;
+        List<ResponseCallback<DNSEntity>> callbacks = takeCallbacks();
+        for (int i = 0; i < callbacks.size(); i++) {
+            ResponseCallback<DNSEntity> callback = callbacks.get(i);
             if (callback != null) {
                 callback.onSuccess(dnsEntity);
             }
@@ -121,11 +134,22 @@ public class DNSServiceManager {
     }
 
     private void onFailureCallback(String msg) {
-        for (int i = 0; i < this.mCallbackList.size(); i++) {
-            ResponseCallback<DNSEntity> callback = this.mCallbackList.get(i);
+        this.mLastError = msg;
+        List<ResponseCallback<DNSEntity>> callbacks = takeCallbacks();
+        for (int i = 0; i < callbacks.size(); i++) {
+            ResponseCallback<DNSEntity> callback = callbacks.get(i);
             if (callback != null) {
                 callback.onFailure(-1, new Throwable(msg));
             }
+        }
+    }
+
+    // The list is also written from callers' threads, so it is copied and emptied under its lock.
+    private List<ResponseCallback<DNSEntity>> takeCallbacks() {
+        synchronized (this.mCallbackList) {
+            List<ResponseCallback<DNSEntity>> callbacks = new ArrayList<>(this.mCallbackList);
+            this.mCallbackList.clear();
+            return callbacks;
         }
     }
 
@@ -153,7 +177,9 @@ public class DNSServiceManager {
      */
     public String getIPUrl(ResponseCallback<DNSEntity> callback) {
         if (callback != null) {
-            this.mCallbackList.add(callback);
+            synchronized (this.mCallbackList) {
+                this.mCallbackList.add(callback);
+            }
         }
         reqDNSService();
         return this.mIpUrl;

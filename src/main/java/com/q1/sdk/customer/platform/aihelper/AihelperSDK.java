@@ -13,6 +13,7 @@ import com.q1.sdk.common.constants.FunctionConstants;
 import com.q1.sdk.common.constants.PlatformConstants;
 import com.q1.sdk.common.sdk.dynamic.ExpandCallback;
 import com.q1.sdk.common.sdk.dynamic.ExpandData;
+import com.q1.sdk.common.utils.TypeParseUtils;
 import com.q1.sdk.customer.CustomerPlatform;
 import com.q1.sdk.customer.server.data.PushPlatform;
 import com.q1.sdk.customer.server.data.v2.UserConfig;
@@ -44,8 +45,7 @@ public class AihelperSDK extends CustomerPlatform implements AihelperExtV2 {
             setAihelpCallback(callback);
         }
 
-        CommonConfig.isDebug();
-        AIHelpSupport.enableLogging(true);
+        AIHelpSupport.enableLogging(CommonConfig.isDebug());
         String appKey;
         String domain;
         String appId;
@@ -70,7 +70,7 @@ public class AihelperSDK extends CustomerPlatform implements AihelperExtV2 {
             return;
         }
         mainLand = ResUtils.getStringValue(app, "Q1_BC_AIHELP_APP_USER_MAINLAND");
-        PublishCountryOrRegion mainLandToPublish = PublishCountryOrRegion.fromValue(Integer.parseInt(mainLand));
+        PublishCountryOrRegion mainLandToPublish = PublishCountryOrRegion.fromValue(TypeParseUtils.parseInt(mainLand, 0));
         if (mainLandToPublish != null) {
             AIHelpSupport.additionalSupportFor(mainLandToPublish);
         }

@@ -73,6 +73,10 @@ public class BcSDK extends ExpandPlatform {
             saveCheckId(activity.getIntent());
             saveDebugModel(activity.getIntent());
             saveThinkingDebugModel(activity.getIntent());
+            // Handled once: a later resume of the same intent does not save or show again.
+            activity.getIntent().removeExtra(CHECK_ID);
+            activity.getIntent().removeExtra(DEBUG);
+            activity.getIntent().removeExtra(THINKING_DEBUG);
 
             UIManager.getInstance().show(CommonUIWindow.ConfigTipDialog);
         }

@@ -76,6 +76,11 @@ public class UpdateSDK extends ExpandPlatform {
     private InstallReferrerStateListener listener;
 
     /**
+     * The flexible update's install state listener, unregistered in onDestroy.
+     */
+    private InstallStateUpdatedListener installStateUpdatedListener;
+
+    /**
      * 在应用启动时完成初始化，之后开始服务连接 {@link UpdateSDK#startConnection()}，其中判断启动引荐来源信息是否已经上报
      */
     @Override
@@ -127,16 +132,17 @@ public class UpdateSDK extends ExpandPlatform {
                                         .put("install_version", installVersion)
                                         .put("google_play_instant", instantExperienceLaunched)
                                         .build(), getTag());
-                                // The connection is closed and the flag is written only after
-                                // track returns. If anything above throws, the flag stays false
-                                // and the report is retried on a later launch.
-                                referrerClient.endConnection();
+                                // The flag is written only after track returns. If anything
+                                // above throws, the flag stays false and the report is retried
+                                // on a later launch.
                                 SpUtils.putBoolean(SP_KEY_REPORT_INSTALL_REFERRER, true);
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
                             break;
                     }
+                    // Whatever the answer, this setup's connection is closed.
+                    referrerClient.endConnection();
                 }
 
                 @Override
@@ -225,9 +231,10 @@ public class UpdateSDK extends ExpandPlatform {
                 .addOnSuccessListener(
                         appUpdateInfo -> {
                             // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS marks an update flow that was
-                            // started earlier and is still running. The flow is relaunched with
-                            // IMMEDIATE options, whatever type onCreate chose.
-                            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                            // started earlier and is still running. Only an immediate update
+                            // (updateType 1) is relaunched; a flexible download goes on by itself.
+                            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                                    && CacheFactory.obtainRepository(ConfigRepository.class).getUpdateType() == 1) {
                                 // If an in-app update is already running, resume the update.
                                 SDKLogger.d("onResume:1 startUpdateFlowForResult");
                                 try {
@@ -255,7 +262,9 @@ public class UpdateSDK extends ExpandPlatform {
 
     @Override
     public void onDestroy() {
-
+        if (appUpdateManager != null && installStateUpdatedListener != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
     }
 
     @Override
@@ -380,7 +389,7 @@ public class UpdateSDK extends ExpandPlatform {
                                 }
                                 // Receives every install state change; only DOWNLOADING (progress
                                 // logging) and DOWNLOADED (completing the install) are acted on.
-                                InstallStateUpdatedListener installStateUpdatedListener = state -> {
+                                installStateUpdatedListener = state -> {
                                     if (state.installStatus() == InstallStatus.DOWNLOADING) {
                                         long bytesDownloaded = state.bytesDownloaded();
                                         long totalBytesToDownload = state.totalBytesToDownload();

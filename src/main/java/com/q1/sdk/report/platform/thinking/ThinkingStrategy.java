@@ -169,7 +169,7 @@ public abstract class ThinkingStrategy extends Q1Object.Q1ReportObject implement
         try {
             result = URI.create(url).getAuthority();
             if (result.contains(PREFIX)) {
-                String[] spt = url.split(PREFIX);
+                String[] spt = result.split(PREFIX);
                 return spt[spt.length - 1];
             }
         } catch (Throwable e) {

@@ -99,9 +99,15 @@ public class AihelperSDKTest {
             assertEquals("", sdk.getSDKVersion());
             assertTrue(logs("Q1SDK").contains("初始化失败:" + name + "未配置"));
             assertTrue(logs("Q1SDK").contains("aihelper 初始化失败，无法调用：showRPA 展示客服界面：entranceId:entrance_vip welcomeMessage: hello"));
-            // Nothing past the logging switch reached AIHelp.
-            assertEquals(Arrays.asList("enableLogging true"), logs("AIHelp"));
+            // Nothing past the logging switch, off in a release build, reached AIHelp.
+            assertEquals(Arrays.asList("enableLogging false"), logs("AIHelp"));
         }
+    }
+
+    @Test
+    public void missingMainlandSettingOnlySkipsTheRegion() {
+        new AihelperSDK().appInit(new CommonConfig(), appWithout("Q1_BC_AIHELP_APP_USER_MAINLAND"));
+        assertTrue(logs("AIHelp").get(1).startsWith("init ok"));
     }
 
     @Test
