@@ -40,7 +40,7 @@ public class DNSServiceManager {
      * chain that has ended, or of the running one when it ends.
      */
     private void reqDNSService() {
-        if (System.currentTimeMillis() - this.lastEnableTime < 600000) {
+        if (System.currentTimeMillis() - this.lastEnableTime < REQ_DNS_TIME_VAL) {
             if (this.mLastEntity != null) {
                 onSuccessCallback(this.mLastEntity);
             } else if (this.mLastError != null) {
@@ -53,8 +53,7 @@ public class DNSServiceManager {
         this.lastEnableTime = System.currentTimeMillis();
         this.mLastEntity = null;
         this.mLastError = null;
-        List<Q1DNSService> list = this.dnsList;
-        if (list != null && list.size() != 0) {
+        if (this.dnsList != null && this.dnsList.size() != 0) {
             requestDNSUrl(0);
         }
     }
@@ -79,8 +78,8 @@ public class DNSServiceManager {
             Request request = new Request.Builder().url(url + this.mHost).get().addHeader("Content-Type", "application/json").addHeader("charset", "utf-8").addHeader("accept", "application/dns-json").build();
             client.newCall(request).enqueue(new TEHttpCallback() {
                 @Override
-                public void onFailure(int i, String s) {
-                    Q1Logger.d(finalIndex + " requestDNSUrl host: " + DNSServiceManager.this.mHost + "，onFailure：" + s, Q1Tag.Q1_HTTP);
+                public void onFailure(int code, String msg) {
+                    Q1Logger.d(finalIndex + " requestDNSUrl host: " + DNSServiceManager.this.mHost + "，onFailure：" + msg, Q1Tag.Q1_HTTP);
                     DNSServiceManager.this.requestDNSUrl(finalIndex);
                 }
 
