@@ -82,9 +82,9 @@ public class AihelperSDK extends CustomerPlatform implements AihelperExtV2 {
         );
 
         AIHelpSupport.setOnAIHelpInitializedCallback(
-                (init, s) -> {
+                (isSuccess, message) -> {
                     if (callback != null) {
-                        callback.onAIHelpInitialized(init, s);
+                        callback.onAIHelpInitialized(isSuccess, message);
                     }
                     SDKLogger.d("startUnreadMessageCountPolling");
                     AIHelpSupport.startUnreadMessageCountPolling(

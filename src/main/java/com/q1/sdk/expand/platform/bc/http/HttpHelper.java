@@ -39,9 +39,9 @@ public class HttpHelper extends Q1Object.Q1HttpObject {
         // APPID and UUID come ahead of clienttype. The signature is computed on its own re-sorted
         // copy, so this order does not affect it.
         Map<String, Object> params = new TreeMap<>(new Comparator<String>() {
-            public int compare(String obj1, String obj2) {
+            public int compare(String key1, String key2) {
                 // 升序排列
-                return obj1.compareTo(obj2);
+                return key1.compareTo(key2);
             }
         });
 
@@ -118,9 +118,9 @@ public class HttpHelper extends Q1Object.Q1HttpObject {
      */
     public static String putSignParams(Map<String, Object> params) {
         Map<String, Object> paramsMap = new TreeMap<>(new Comparator<String>() {
-            public int compare(String obj1, String obj2) {
+            public int compare(String key1, String key2) {
                 // 升序排列
-                return obj1.compareTo(obj2);
+                return key1.compareTo(key2);
             }
         });
         // Keys are lowercased before sorting. The signed string therefore follows appid,
