@@ -45,7 +45,7 @@ public class TiktokProxy {
                     String val = obj.getString(key);
                     // Numeric values are stored as Double, everything else as String
                     if (TryParseDouble(val)) {
-                        mapResult.put(key, Double.valueOf(Double.parseDouble(val)));
+                        mapResult.put(key, Double.parseDouble(val));
                     } else {
                         mapResult.put(key, val);
                     }

@@ -164,7 +164,7 @@ public abstract class ThinkingStrategy extends Q1Object.Q1ReportObject implement
         thinkingAnalyticsSDK.track(EventEnums.thinking_init_suc.getEventName(), sub);
     }
 
-    private static Object getDomain(String url) {
+    private static String getDomain(String url) {
         String result = url;
         try {
             result = URI.create(url).getAuthority();
@@ -547,7 +547,7 @@ public abstract class ThinkingStrategy extends Q1Object.Q1ReportObject implement
     {
         // Follows the same last-6-characters rule as reportInitSuc.
         String id = appid.substring(appid.length() - 6);
-        Object server = getDomain(serverUrl);
+        String server = getDomain(serverUrl);
 
         String version = "3.2.2";
         Q1Logger.builder(ReportFrom.FROM_SDK, Q1Tag.Q1_REPORT)
