@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * In-app update and install referrer (job 6) against the real Play libraries: without a Play
+ * In-app update and install referrer against the real Play libraries: without a Play
  * Store, Play answers the update-info request with error -9.
  */
 @RunWith(RobolectricTestRunner.class)
